@@ -42,6 +42,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		Fabric.with(this, new Crashlytics());
+		doCleanUp();
 		CustomPDFViewerActivity.LOG.debug("Enter in splash");
 
 		// The delayed runnable fires even if the user has left the splash early, so the viewer
@@ -72,7 +73,7 @@ public class SplashActivity extends Activity {
 		} else {
 			Log.i("Message", "SplashActivity.doCleanUp UserSubscribedFirstTime");
 
-			File file = new File("/data/data/com.galdario.tlm//pdfreader/YOUR_USER_KEY");
+			File file = new File("/data/data/com.galdario.tlm//pdfReader/YOUR_USER_KEY");
 			if (file.exists() && file.isDirectory()) {
 				ResponseParser.deleteDirectory(file);
 			}
