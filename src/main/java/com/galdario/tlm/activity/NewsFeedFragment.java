@@ -137,6 +137,10 @@ public class NewsFeedFragment extends Fragment implements View.OnClickListener {
 					.findViewById(R.id.layout_back_issues);
 			backIssueLayout.setOnClickListener(this);
 
+			categoriesLayout = (LinearLayout) toolbar
+					.findViewById(R.id.layout_view);
+			categoriesLayout.setOnClickListener(this);
+
 		}
 		mainContainer = (FrameLayout) getActivity().findViewById(
 				R.id.mainContainer);
