@@ -256,10 +256,10 @@ public class NewsFeedFragment extends Fragment implements View.OnClickListener {
 			}
 
 			if (getArguments().getString("dynamicBtn") != null) {
-				
+				if (CustomPDFViewerActivity.text != null) {
 					startWebView1(CustomPDFViewerActivity.text
 							.getCustomButtonUrl());
-				
+				}
 			}
 
 		}else{

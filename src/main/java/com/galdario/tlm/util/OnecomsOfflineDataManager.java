@@ -71,6 +71,7 @@ public class OnecomsOfflineDataManager
 			objectIn = new ObjectInputStream(fileIn);
 
 			responseObjects = (ArrayList<PdfInfo[]>) objectIn.readObject();
+			objectIn.close();
 
 			if(responseObjects!=null)
 			{
@@ -153,6 +154,7 @@ public class OnecomsOfflineDataManager
 			objectIn2 = new ObjectInputStream(fileIn);
 
 			responseObjects = (ArrayList<PdfInfo>) objectIn2.readObject();
+			objectIn2.close();
 
 			if(responseObjects!=null)
 			{
@@ -190,6 +192,7 @@ public class OnecomsOfflineDataManager
 			objectIn2 = new ObjectInputStream(fileIn);
 
 			responseObjects = (ArrayList<Category>) objectIn2.readObject();
+			objectIn2.close();
 
 			if(responseObjects!=null)
 			{
@@ -226,6 +229,7 @@ public class OnecomsOfflineDataManager
 			ObjectInputStream objectIn3 = new ObjectInputStream(fileIn);
 
 			responseObjects = (ArrayList<Advertisement>) objectIn3.readObject();
+			objectIn3.close();
 
 			if(responseObjects!=null)
 			{

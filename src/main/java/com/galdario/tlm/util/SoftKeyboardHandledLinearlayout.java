@@ -75,6 +75,12 @@ public class SoftKeyboardHandledLinearlayout extends LinearLayout
 				listener.onSoftKeyboardShow();
 			}
 		}
+		// A larger one means it gave the space back, however it was closed.
+		else if(getHeight() < proposedheight && isKeyboardShown)
+		{
+			isKeyboardShown = false;
+			listener.onSoftKeyboardHide();
+		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 

@@ -54,14 +54,17 @@ public class Utility {
 		
 		InputStream in = new FileInputStream(from);
 		OutputStream out = new FileOutputStream(to);
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = in.read(buf)) > 0) 
-		{
-			out.write(buf, 0, len);
+		try {
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0) 
+			{
+				out.write(buf, 0, len);
+			}
+		} finally {
+			in.close();
+			out.close();
 		}
-		in.close();
-		out.close();
 		
 		return true;
 	}
@@ -75,10 +78,13 @@ public class Utility {
 				BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 				String receiveString = "";
 				StringBuilder stringBuilder = new StringBuilder();
-				while ((receiveString = bufferedReader.readLine()) != null) {
-					stringBuilder.append(receiveString);
+				try {
+					while ((receiveString = bufferedReader.readLine()) != null) {
+						stringBuilder.append(receiveString);
+					}
+				} finally {
+					inputStream.close();
 				}
-				inputStream.close();
 				ret = stringBuilder.toString();
 			}
 		}
@@ -242,6 +248,7 @@ public class Utility {
 			while ((current = bis.read()) != -1) {
 				baf.append((byte) current);
 			}
+			bis.close();
 
 			FileOutputStream fos = new FileOutputStream(ImageFile);
 			fos.write(baf.toByteArray());
@@ -267,7 +274,7 @@ public class Utility {
 	public static boolean	 isEmail(String Email)
 
 	{
-		final String EMAIL_PATTERN ="[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+" ;
+		final String EMAIL_PATTERN ="[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+" ;
 		
 		if(Email.length()>0)
 		{
@@ -370,7 +377,7 @@ public class Utility {
 			{	
 				connect = (HttpURLConnection) new URL("http://publisher.example/version5/"+"/mastheadImages/581c1d0fd7c158afa54dfc2ff81c0ff8/ipad/masthead.png").openConnection();
 				connect.setRequestMethod("GET");
-				connect.setDoOutput(true);
+				connect.setDoInput(true);
 				connect.connect();
 			}
 			catch (MalformedURLException e) {
@@ -389,8 +396,8 @@ public class Utility {
 			File ImageFile=new File(file,"masthead.png");    
 			try
 			{
-				FileOutputStream outputStream = new FileOutputStream(ImageFile);
 				InputStream is=connect.getInputStream();    
+				FileOutputStream outputStream = new FileOutputStream(ImageFile);
 				byte[] buffer = new byte[1024];  
 				int bufferLength = 0; // used to store a temporary size of the buffer  
 				while ( (bufferLength = is.read(buffer)) != -1 )

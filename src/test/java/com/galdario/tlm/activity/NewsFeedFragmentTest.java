@@ -78,6 +78,9 @@ public class NewsFeedFragmentTest {
 
 		CustomPDFViewerActivity.text = new DynamicText("", "", "");
 		assertNull(loaded(start(MagazineListingActivity.class, "forgotPassword", null)));
+
+		CustomPDFViewerActivity.text = null;
+		assertNull(loaded(start(MagazineListingActivity.class, "dynamicBtn", null)));
 	}
 
 	@Test

@@ -63,9 +63,13 @@ public class PublisherFilesTest {
 	}
 
 	@Test
-	public void downloadsTheMastheadImage() throws Exception {
+	public void downloadsTheMastheadImageAndKeepsItWhenTheServerHasNone() throws Exception {
 		File saved = new File("/data/data/com.galdario.tlm//pdfReader/" + KEY + "/pdf/Masthead/masthead.png");
 		saved.delete();
+		new Utility.DownloadMastheadLogo().execute().get();
+		assertArrayEquals(MASTHEAD, Files.readAllBytes(saved.toPath()));
+
+		new File(served.getRoot(), "version5/mastheadImages/" + KEY + "/ipad/masthead.png").delete();
 		new Utility.DownloadMastheadLogo().execute().get();
 		assertArrayEquals(MASTHEAD, Files.readAllBytes(saved.toPath()));
 	}

@@ -42,5 +42,15 @@ public class SoftKeyboardHandledLinearlayoutTest {
 		layout.dispatchKeyEventPreIme(back);
 		layout.dispatchKeyEventPreIme(back);
 		assertEquals("show hide ", events.toString());
+
+		layout.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY));
+		layout.layout(0, 0, 100, 200);
+		layout.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY));
+		layout.layout(0, 0, 100, 400);
+		layout.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(250, MeasureSpec.EXACTLY));
+		assertEquals("show hide show hide show ", events.toString());
 	}
 }

@@ -139,6 +139,7 @@ public class UtilityTest {
 	@Test
 	public void checksEmailAddresses() {
 		assertTrue(Utility.isEmail("first.last@mail.com"));
+		assertTrue(Utility.isEmail("First-Last2@Mail-1.example.co.uk"));
 		assertFalse(Utility.isEmail(""));
 		assertFalse(Utility.isEmail("first.last@mail"));
 	}
