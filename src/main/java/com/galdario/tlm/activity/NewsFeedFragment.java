@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -219,7 +220,7 @@ public class NewsFeedFragment extends Fragment implements View.OnClickListener {
 		wb = (WebView) view.findViewById(R.id.webView);
 		// A fully transparent background lets the fragment layout show through until the page
 		// paints.
-		wb.setBackgroundColor(0x00000000);
+		wb.setBackgroundColor(Color.TRANSPARENT);
 		if (getArguments() != null) {
 			if (getArguments().getString("webFeed") != null) {
 			

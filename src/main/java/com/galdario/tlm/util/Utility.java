@@ -302,7 +302,7 @@ public class Utility {
 		emailIntent.setType("text/plain");
 		emailIntent.setData(Uri.parse("mailto:"+emailAddress));
 		emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		SharedPreferences pushSharedPref= context.getSharedPreferences("PushToken", 0);
+		SharedPreferences pushSharedPref= context.getSharedPreferences("PushToken", Context.MODE_PRIVATE);
 		String token = pushSharedPref.getString("pushToken", "");
 
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "tlm – the travel and leisure mag - Forgot Password");
