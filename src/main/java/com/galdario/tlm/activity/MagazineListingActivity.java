@@ -17,7 +17,7 @@ public class MagazineListingActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_magazine_listing);
-		drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		drawer = findViewById(R.id.drawer_layout);
 		if (savedInstanceState == null) {
 			NewsFeedFragment fragment = new NewsFeedFragment();
 			fragment.setArguments(getIntent().getExtras());

@@ -114,36 +114,36 @@ public class NewsFeedFragment extends Fragment implements View.OnClickListener {
 				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// The toolbar belongs to the host activity's layout. If com_toolbar is absent, none of the
 		// toolbar buttons below are wired.
-		toolbar = (Toolbar) getActivity().findViewById(
+		toolbar = getActivity().findViewById(
 				(R.id.com_toolbar));
 		if (toolbar != null) {
 			// Each of these ids must exist inside the toolbar, because findViewById returns null
 			// for a missing id and the next call would throw.
-			menuLayout = (LinearLayout) toolbar
+			menuLayout = toolbar
 					.findViewById(R.id.layout_menu);
 			menuLayout.setOnClickListener(this);
 			menuLayout.setVisibility(View.VISIBLE);
 
-			newsFeedLayout = (LinearLayout) toolbar
+			newsFeedLayout = toolbar
 					.findViewById(R.id.layout_news_feed);
 			newsFeedLayout.setOnClickListener(this);
 			newsFeedLayout.setVisibility(View.GONE);
 
-			homeLayout = (LinearLayout) toolbar
+			homeLayout = toolbar
 					.findViewById(R.id.layout_home);
 			homeLayout.setOnClickListener(this);
 			homeLayout.setVisibility(View.VISIBLE);
 
-			backIssueLayout = (LinearLayout) toolbar
+			backIssueLayout = toolbar
 					.findViewById(R.id.layout_back_issues);
 			backIssueLayout.setOnClickListener(this);
 
-			categoriesLayout = (LinearLayout) toolbar
+			categoriesLayout = toolbar
 					.findViewById(R.id.layout_view);
 			categoriesLayout.setOnClickListener(this);
 
 		}
-		mainContainer = (FrameLayout) getActivity().findViewById(
+		mainContainer = getActivity().findViewById(
 				R.id.mainContainer);
 
 		initUI(parentHolder);
@@ -217,7 +217,7 @@ public class NewsFeedFragment extends Fragment implements View.OnClickListener {
 
 		isTablet = getResources().getBoolean(R.bool.isTablet);
 
-		wb = (WebView) view.findViewById(R.id.webView);
+		wb = view.findViewById(R.id.webView);
 		// A fully transparent background lets the fragment layout show through until the page
 		// paints.
 		wb.setBackgroundColor(Color.TRANSPARENT);

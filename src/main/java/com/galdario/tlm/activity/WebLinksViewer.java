@@ -26,7 +26,7 @@ public class WebLinksViewer extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webviewer);
-		backButon = (Button) findViewById(R.id.btn_back);
+		backButon = findViewById(R.id.btn_back);
 		backButon.setOnClickListener(this);
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
@@ -34,7 +34,7 @@ public class WebLinksViewer extends Activity implements View.OnClickListener {
 			url = extras.getString("url");
 		}
 
-		WebView webview = (WebView) findViewById(R.id.web_view);
+		WebView webview = findViewById(R.id.web_view);
 		webview.setWebViewClient(new AppWebViewClient(this));
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.setBackgroundColor(Color.parseColor("#ffffff"));

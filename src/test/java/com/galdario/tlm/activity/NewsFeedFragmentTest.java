@@ -44,7 +44,7 @@ public class NewsFeedFragmentTest {
 	}
 
 	private static WebView webView(MagazineListingActivity activity) {
-		return (WebView) activity.findViewById(R.id.webView);
+		return activity.findViewById(R.id.webView);
 	}
 
 	private static String loaded(MagazineListingActivity activity) {

@@ -41,7 +41,7 @@ public class SplashActivityTest {
 
 		CustomPDFViewerActivity home = Robolectric.buildActivity(CustomPDFViewerActivity.class, next)
 				.setup().get();
-		WebView webView = (WebView) home.findViewById(R.id.webView);
+		WebView webView = home.findViewById(R.id.webView);
 		assertEquals("http://www.publisher.example", shadowOf(webView).getLastLoadedUrl());
 	}
 }

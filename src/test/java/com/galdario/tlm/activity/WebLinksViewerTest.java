@@ -24,7 +24,7 @@ public class WebLinksViewerTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebLinksViewer.class)
 				.putExtra("url", "http://link.example");
 		WebLinksViewer viewer = Robolectric.buildActivity(WebLinksViewer.class, intent).setup().get();
-		WebView view = (WebView) viewer.findViewById(R.id.web_view);
+		WebView view = viewer.findViewById(R.id.web_view);
 		assertEquals("http://link.example", shadowOf(view).getLastLoadedUrl());
 		assertTrue(view.getSettings().getJavaScriptEnabled());
 		assertTrue(shadowOf(view).getWebViewClient() instanceof AppWebViewClient);
@@ -39,7 +39,7 @@ public class WebLinksViewerTest {
 	@Test
 	public void theBackKeyClosesAndNoExtrasLoadNoPage() {
 		WebLinksViewer viewer = Robolectric.buildActivity(WebLinksViewer.class).setup().get();
-		WebView view = (WebView) viewer.findViewById(R.id.web_view);
+		WebView view = viewer.findViewById(R.id.web_view);
 		assertEquals("", shadowOf(view).getLastLoadedUrl());
 		viewer.onBackPressed();
 		assertTrue(viewer.isFinishing());
