@@ -233,7 +233,7 @@ public class NewsFeedFragment extends Fragment implements View.OnClickListener {
 				JSONArray arr;
 				try {
 					arr = new JSONArray(pinfo.getWebFeedUrls());
-					startWebView1((String) arr.get(0));
+					startWebView((String) arr.get(0));
 					} catch (JSONException e) {
 					e.printStackTrace();
 				}}
@@ -242,7 +242,7 @@ public class NewsFeedFragment extends Fragment implements View.OnClickListener {
 				if (CustomPDFViewerActivity.text != null) {
 					if (!CustomPDFViewerActivity.text.getForgotPasswordUrl()
 							.equals("")) {
-						startWebView1(CustomPDFViewerActivity.text
+						startWebView(CustomPDFViewerActivity.text
 								.getForgotPasswordUrl());
 					}
 				}
@@ -251,14 +251,14 @@ public class NewsFeedFragment extends Fragment implements View.OnClickListener {
 			if (getArguments().getString("contactUs") != null) {
 				Log.d("Contact US url ",
 						"http://publisher.example/version5/contact2.php?userKey=YOUR_USER_KEY");
-				// The contact page uses startWebView2 so that taps on its links open the e-mail
+				// The contact page uses startContactWebView so that taps on its links open the e-mail
 				// composer instead of navigating.
-				startWebView2("http://publisher.example/version5/contact.php");
+				startContactWebView("http://publisher.example/version5/contact.php");
 			}
 
 			if (getArguments().getString("dynamicBtn") != null) {
 				if (CustomPDFViewerActivity.text != null) {
-					startWebView1(CustomPDFViewerActivity.text
+					startWebView(CustomPDFViewerActivity.text
 							.getCustomButtonUrl());
 				}
 			}
@@ -266,9 +266,9 @@ public class NewsFeedFragment extends Fragment implements View.OnClickListener {
 		}else{
 			if (CustomPDFViewerActivity.text != null) {
 				if (!CustomPDFViewerActivity.text.getWebViewUrl().equals("")) {
-					startWebView1(CustomPDFViewerActivity.text.getWebViewUrl());
+					startWebView(CustomPDFViewerActivity.text.getWebViewUrl());
 				} else {
-					startWebView1("http://www.publisher.example");
+					startWebView("http://www.publisher.example");
 				}
 			}
 		}
@@ -304,7 +304,7 @@ public class NewsFeedFragment extends Fragment implements View.OnClickListener {
 	 * Every link followed inside the page loads in this same WebView. Each client keeps its own
 	 * progress dialog across page loads.
 	 */
-	private void startWebView1(String Url) {
+	private void startWebView(String Url) {
 		
 		wb.setWebViewClient(new WebViewClient() {
 			ProgressDialog pd = null;
@@ -370,7 +370,7 @@ public class NewsFeedFragment extends Fragment implements View.OnClickListener {
 		wb.loadUrl(Url);
 	}
 
-	private void startWebView2(String Url) {
+	private void startContactWebView(String Url) {
 
 		WebSettings settings = wb.getSettings();
 

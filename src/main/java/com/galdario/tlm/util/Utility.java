@@ -233,7 +233,7 @@ public class Utility {
 			}
 			URL url = new URL("http://publisher.example/version5/pdf/581c1d0fd7c158afa54dfc2ff81c0ff8/uploads/"+magazineName+"galdario.ser");
 
-			File ImageFile=new File(file,"galdario.ser");    
+			File serFile=new File(file,"galdario.ser");    
 
 			/* Define InputStreams to read from the URLConnection. */
 			URLConnection ucon = url.openConnection();
@@ -250,7 +250,7 @@ public class Utility {
 			}
 			bis.close();
 
-			FileOutputStream fos = new FileOutputStream(ImageFile);
+			FileOutputStream fos = new FileOutputStream(serFile);
 			fos.write(baf.toByteArray());
 			fos.flush();
 			fos.close();
